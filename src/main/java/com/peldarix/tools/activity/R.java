@@ -96,11 +96,26 @@ public final class R {
         public static final int tv_point_lab = 0x7f08000f;
         public static final int tv_point_val = 0x7f080010;
         public static final int tv_setting_wallpager = 0x7f080013;
+        public static final int spinner01 = 0x7f08001e;
+        public static final int spinner02 = 0x7f08001f;
+        public static final int CheckBox01 = 0x7f080020;
+        public static final int MogoID = 0x7f080021;
+        public static final int Start = 0x7f080022;
+        public static final int Exit = 0x7f080023;
+        public static final int request_num_text = 0x7f080024;
+        public static final int imp_num_text = 0x7f080025;
+        public static final int click_num_text = 0x7f080026;
+        public static final int real_clicked_num_text = 0x7f080027;
+        public static final int null_num_text = 0x7f080028;
+        public static final int adList = 0x7f080029;
+        public static final int speed = 0x7f08002a;
+        public static final int showFullAd = 0x7f08002b;
     }
     public static final class layout {
         public static final int logo = 0x7f030000;
         public static final int main = 0x7f030001;
         public static final int service = 0x7f030002;
+        public static final int initmode = 0x7f030003;
     }
     public static final class raw {
         public static final int flash = 0x7f050000;

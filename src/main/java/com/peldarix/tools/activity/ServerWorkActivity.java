@@ -62,6 +62,7 @@ public class ServerWorkActivity extends Activity implements View.OnClickListener
 		ivBk2Selected.setVisibility(View.GONE);
 		ivBk3 = (ImageView) findViewById(R.id.iv_bk3);
 		ivBk3Lock = (ImageView) findViewById(R.id.iv_bk3_lock);
+		ivBk3Lock.setVisibility(sf.isBK3Unlock() ? View.GONE : View.VISIBLE);
 		ivBk3Selected = (ImageView) findViewById(R.id.iv_bk3_selected);
 		ivBk3Selected.setVisibility(View.GONE);
 		ivBk3.setOnClickListener(this);

@@ -1,0 +1,5 @@
+package android.app.wallpaper;
+
+/** Robolectric 4.18.1's wallpaper shadow names this class, which android-all 15 lacks. */
+public class WallpaperDescription {
+}
