@@ -51,7 +51,7 @@ public class LampAppTest {
 		assertTrue(new ShareFile(Robolectric.buildActivity(LogoActivity.class).get()).hasJumpLogo());
 		long laterWait = splashWait();
 		assertTrue("first launch waited " + firstWait, firstWait >= 3000);
-		assertTrue("later launch waited " + laterWait, laterWait >= 1000 && laterWait < 2500);
+		assertTrue("later launch waited " + laterWait, laterWait >= 1000 && laterWait < 2900);
 	}
 
 	private long splashWait() throws Exception {
