@@ -60,6 +60,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
     	// Runs after super.onDestroy; c is null afterwards.
     	c.release();
     	c = null;
+    	if (mp != null) {
+    		mp.release();
+    		mp = null;
+    	}
     }
     
 	@Override

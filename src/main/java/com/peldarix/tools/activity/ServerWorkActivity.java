@@ -159,11 +159,14 @@ public class ServerWorkActivity extends Activity implements View.OnClickListener
 						.getInstance(ServerWorkActivity.this);
 				try {
 					wallpaperManager.setResource(sf.currentBKRes());
+					tvPoint.setText(point + "");
+					showToast("设置成功");
 				} catch (IOException e) {
 					e.printStackTrace();
+					// No wallpaper was set, so the points go back.
+					sf.subPoint(-cost);
+					showToast("设置失败");
 				}
-				tvPoint.setText(point + "");
-				showToast("设置成功");
 			} else {
 				showToast("您的Exp不够");
 			}

@@ -10,7 +10,7 @@ public class CloudLed {
 	public static final int LIGHT = 1;
 	public static final int FLASH_LIGHT = 2;
 	int LIGHT_TYPE;
-	private static boolean isFlash = false;
+	private boolean isFlash = false;
 
 	public int getType() {
 		return LIGHT_TYPE;
@@ -26,15 +26,19 @@ public class CloudLed {
 		public void run() {
 			try {
 				while (true) {
-					if (isFlash) {
-						mParameters.setFlashMode(Parameters.FLASH_MODE_TORCH);
-						m_Camera.setParameters(mParameters);
+					synchronized (CloudLed.this) {
+						if (isFlash) {
+							mParameters.setFlashMode(Parameters.FLASH_MODE_TORCH);
+							m_Camera.setParameters(mParameters);
+						}
 					}
 					Thread.sleep(500);
-					if (isFlash) {
+					synchronized (CloudLed.this) {
+						if (isFlash) {
 
-						mParameters.setFlashMode(Parameters.FLASH_MODE_OFF);
-						m_Camera.setParameters(mParameters);
+							mParameters.setFlashMode(Parameters.FLASH_MODE_OFF);
+							m_Camera.setParameters(mParameters);
+						}
 					}
 					Thread.sleep(500);
 				}
@@ -55,7 +59,7 @@ public class CloudLed {
 		}
 	}
 
-	public void turnOn() {
+	public synchronized void turnOn() {
 
 		// Clear the blink flag first so the thread stops toggling the torch set below.
 		if (LIGHT_TYPE == FLASH_LIGHT)
@@ -72,7 +76,7 @@ public class CloudLed {
 		}
 	}
 
-	public void flashLight() {
+	public synchronized void flashLight() {
 		// This only raises the flag; the blink thread starts switching within 500 ms.
 		isFlash = true;
 		if (LIGHT_TYPE != FLASH_LIGHT) {
@@ -82,6 +86,12 @@ public class CloudLed {
 
 	public void release() {
 		flash.interrupt();
+		// Waits for the blink thread to end, so it no longer uses the camera released below.
+		try {
+			flash.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 
 		if (m_Camera != null) {
 			m_Camera.release();
@@ -89,7 +99,7 @@ public class CloudLed {
 		mParameters = null;
 	}
 
-	public void turnOff() {
+	public synchronized void turnOff() {
 
 		if (LIGHT_TYPE == FLASH_LIGHT)
 			isFlash = false;

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.peldarix.tools.util.CloudLed;
 import com.peldarix.tools.util.ShareFile;
 
 import java.lang.reflect.Field;
@@ -186,6 +187,27 @@ public class LampAppTest {
 
 		controller.pause().stop().destroy();
 		assertTrue(shadowOf(camera).isReleased());
+	}
+
+	// Job 6: closing a blinking lamp leaves the next lamp dark
+	@Test
+	public void lampReleasedWhileBlinkingLeavesTheNextOneDark() throws Exception {
+		CloudLed blinking = new CloudLed();
+		blinking.flashLight();
+		blinking.release();
+		CloudLed next = new CloudLed();
+		Camera camera = (Camera) field(next, "m_Camera");
+		Camera.Parameters dark = camera.getParameters();
+		dark.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+		camera.setParameters(dark);
+		Set<String> seen = new HashSet<>();
+		long start = System.currentTimeMillis();
+		while (System.currentTimeMillis() - start < 700) {
+			seen.add(camera.getParameters().getFlashMode());
+			Thread.sleep(50);
+		}
+		next.release();
+		assertFalse("the new lamp showed " + seen, seen.contains(Camera.Parameters.FLASH_MODE_TORCH));
 	}
 
 	// Job 7
