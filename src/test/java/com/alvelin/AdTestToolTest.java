@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AdTestToolTest {
 
-	// Job 10
 	@Test
 	public void startSavesTheChoicesAndHandsThemToInvoker() {
 		InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
@@ -61,7 +60,6 @@ public class AdTestToolTest {
 		assertFalse(preferences.contains("adModeSelected"));
 	}
 
-	// Job 11
 	@Test
 	public void bannerSitsAtTheBottomAndCountsItsCallbacks() {
 		Invoker invoker = invoker(1, 0);

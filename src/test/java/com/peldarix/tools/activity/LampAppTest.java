@@ -45,7 +45,6 @@ public class LampAppTest {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
 	}
 
-	// Job 1
 	@Test
 	public void splashOpensLampAfterThreeSecondsThenOneOnceSeen() throws Exception {
 		long firstWait = splashWait();
@@ -68,7 +67,6 @@ public class LampAppTest {
 		return waited;
 	}
 
-	// Job 2
 	@Test
 	public void bodyTapCyclesOffOnFlashOff() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -103,7 +101,6 @@ public class LampAppTest {
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, flashMode(main));
 	}
 
-	// Job 3, and the sound setting deciding whether a sound plays
 	@Test
 	public void voiceIconFlipsSavedSoundAndSilencesTheLamp() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -124,7 +121,6 @@ public class LampAppTest {
 		assertEquals(R.drawable.voice_off, resId(voice.getDrawable()));
 	}
 
-	// Job 4
 	@Test
 	public void showHideButtonMovesTheMenuInAndOut() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -151,7 +147,6 @@ public class LampAppTest {
 		assertEquals(ServerWorkActivity.class.getName(), shop.getComponent().getClassName());
 	}
 
-	// Job 5
 	@Test
 	public void lampShowsTheSavedBackground() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -172,7 +167,6 @@ public class LampAppTest {
 		assertEquals(View.GONE, main.findViewById(R.id.iv_branch).getVisibility());
 	}
 
-	// Job 6
 	@Test
 	public void pauseTurnsTheFlashOffResumeRestoresAndCloseReleases() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -189,7 +183,6 @@ public class LampAppTest {
 		assertTrue(shadowOf(camera).isReleased());
 	}
 
-	// Job 6: closing a blinking lamp leaves the next lamp dark
 	@Test
 	public void lampReleasedWhileBlinkingLeavesTheNextOneDark() throws Exception {
 		CloudLed blinking = new CloudLed();
@@ -210,7 +203,6 @@ public class LampAppTest {
 		assertFalse("the new lamp showed " + seen, seen.contains(Camera.Parameters.FLASH_MODE_TORCH));
 	}
 
-	// Job 7
 	@Test
 	public void shopUnlocksForFifteenPointsAndSavesTheChoice() {
 		ServerWorkActivity shop = Robolectric.buildActivity(ServerWorkActivity.class).setup().get();
@@ -243,7 +235,6 @@ public class LampAppTest {
 		assertFalse(sf.isBK2Unlock());
 	}
 
-	// Job 8
 	@Test
 	public void wallpaperCostsTwoPoints() {
 		ServerWorkActivity shop = Robolectric.buildActivity(ServerWorkActivity.class).setup().get();
@@ -260,7 +251,6 @@ public class LampAppTest {
 		assertEquals("0", ((TextView) shop.findViewById(R.id.tv_point_val)).getText().toString());
 	}
 
-	// Job 9
 	@Test
 	public void adTapOnTheLampEarnsTwoStoredPoints() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
