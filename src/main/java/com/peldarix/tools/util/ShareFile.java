@@ -43,15 +43,14 @@ public class ShareFile {
 		// the default.
 		String sP = preferences.getString("point", "0");
 		// Each call adds 2, so a stored 5 becomes 7.
-		sP = addPoitn(sP);
+		sP = addPoint(sP);
 		preferences.edit().putString("point", sP).commit();
 	}
 
 	public int getPoint() {
 		SharedPreferences preferences = context.getSharedPreferences(SHARED_PREP_PATH, Permission);
 		String sP = preferences.getString("point", "0");
-		int _p = toPoint(sP);
-		return _p;
+		return toPoint(sP);
 	}
 
 	public int subPoint(int p) {
@@ -67,7 +66,7 @@ public class ShareFile {
 			return _p - p;
 
 		} else {
-			sP = truanPoint(_p - p);
+			sP = toPointStr(_p - p);
 			preferences.edit().putString("point", sP).commit();
 			return _p - p;
 		}
@@ -122,7 +121,7 @@ public class ShareFile {
 		return i;
 	}
 
-	private String addPoitn(String pointStr) {
+	private String addPoint(String pointStr) {
 		String s = "";
 
 		if ("0".equals(pointStr)) {
@@ -144,7 +143,7 @@ public class ShareFile {
 		return s;
 	}
 
-	private String truanPoint(int point) {
+	private String toPointStr(int point) {
 
 		// Zero and negative totals are both stored as the literal "0".
 		if (point == 0) {
@@ -152,9 +151,7 @@ public class ShareFile {
 		} else if (point < 0) {
 			return "0";
 		}
-		String sP = Base64.encodeToString((point + "").getBytes(), false);
-
-		return sP;
+		return Base64.encodeToString((point + "").getBytes(), false);
 
 	}
 
