@@ -21,7 +21,7 @@ import com.peldarix.tools.util.ShareFile;
  */
 public class MainActivity extends Activity implements View.OnClickListener, AlveLinListener{
 	//struct
-	private CloudLed c = new CloudLed();
+	private CloudLed cloudLed = new CloudLed();
 	private ShareFile sh;
 	//widget
 	private ImageView ivHead, ivFire, ivVoice, ivServiceWork, ivBkBranch, ivBkBird;
@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
 	 * flag holds LIGHT_OFF, LIGHT_ON or LIGHT_FLASH. It survives pause, so resume redraws the last
 	 * state.
 	 */
-	private int flag = 0;
+	private int flag = LIGHT_OFF;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,9 +57,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	// Runs after super.onDestroy; c is null afterwards.
-    	c.release();
-    	c = null;
+    	// Runs after super.onDestroy; cloudLed is null afterwards.
+    	cloudLed.release();
+    	cloudLed = null;
     	if (mp != null) {
     		mp.release();
     		mp = null;
@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
 				mp.release();
 			} 
 			mp = null;
-			c.turnOff(); //关灯
+			cloudLed.turnOff(); //关灯
 			
 			ivHead.setImageResource(R.anim.anime_light_off);
 			// The cast requires each anim resource to be an animation-list drawable.
@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
 				mp.setLooping(false);
 				mp.start();		
 			}
-			c.turnOn(); //开灯
+			cloudLed.turnOn(); //开灯
 			
 			ivHead.setImageResource(R.anim.anime_light_on);
 			AnimationDrawable ani = (AnimationDrawable) ivHead.getDrawable();  
@@ -176,7 +176,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
 				mp.setLooping(false);
 				mp.start();
 			}
-			c.flashLight(); //开呼吸灯
+			cloudLed.flashLight(); //开呼吸灯
 
 			ivHead.setImageResource(R.anim.anime_light_flash);
 			AnimationDrawable head = (AnimationDrawable) ivHead.getDrawable();  
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
 		}
 		else {
 			// Cycles 0 to 1 to 2 and back to 0.
-			if(flag == 2){
+			if(flag == LIGHT_FLASH){
 				flag = LIGHT_OFF;
 			}else{
 				flag++;
@@ -220,10 +220,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
 		// Turns the lamp off but keeps flag, so onResume restores it. LIGHT_OFF needs no action.
 		switch (flag) {
 		case LIGHT_ON:
-			c.turnOff(); //关灯
+			cloudLed.turnOff(); //关灯
 			break;
 		case LIGHT_FLASH:
-			c.turnOff(); //关灯			
+			cloudLed.turnOff(); //关灯			
 			break;
 		default:
 			break;

@@ -171,7 +171,7 @@ public class LampAppTest {
 	public void pauseTurnsTheFlashOffResumeRestoresAndCloseReleases() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = controller.get();
-		Camera camera = (Camera) field(field(main, "c"), "m_Camera");
+		Camera camera = (Camera) field(field(main, "cloudLed"), "m_Camera");
 		main.findViewById(R.id.iv_body).performClick();
 
 		controller.pause();
@@ -267,7 +267,7 @@ public class LampAppTest {
 	}
 
 	private static String flashMode(Activity main) throws Exception {
-		Camera camera = (Camera) field(field(main, "c"), "m_Camera");
+		Camera camera = (Camera) field(field(main, "cloudLed"), "m_Camera");
 		return camera.getParameters().getFlashMode();
 	}
 
