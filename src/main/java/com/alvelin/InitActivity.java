@@ -44,7 +44,7 @@ public class InitActivity extends Activity {
 		mogoID = (EditText) findViewById(R.id.MogoID);
 		button = (Button) findViewById(R.id.Start);
 		btnExit = (Button) findViewById(R.id.Exit);
-		preferences = getSharedPreferences("MogoSDK", 1);
+		preferences = getSharedPreferences("MogoSDK", MODE_WORLD_READABLE);
 		
 		ArrayAdapter<String> adapter_m = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item);
 		adapter_m.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -25,7 +25,7 @@ public class Invoker extends Activity implements AlveLinListener{
 	public static TextView reqNum;
 	public static TextView impNum;
 	public static TextView clickNum;
-	public static TextView realcilNum;
+	public static TextView realClickNum;
 	public static TextView nullNum;
 	public static TextView adList;
 	private ImageView speedImg;
@@ -64,7 +64,7 @@ public class Invoker extends Activity implements AlveLinListener{
 	    reqNum = (TextView) this.findViewById(R.id.request_num_text);
 	    impNum = (TextView) this.findViewById(R.id.imp_num_text);
 	    clickNum = (TextView) this.findViewById(R.id.click_num_text);
-	    realcilNum = (TextView) this.findViewById(R.id.real_clicked_num_text);
+	    realClickNum = (TextView) this.findViewById(R.id.real_clicked_num_text);
 	    nullNum = (TextView) this.findViewById(R.id.null_num_text);
 	    adList = (TextView) this.findViewById(R.id.adList);
 	    speedImg = (ImageView) this.findViewById(R.id.speed);
@@ -102,7 +102,7 @@ public class Invoker extends Activity implements AlveLinListener{
 			});
 		}else if(adType == 2) {
 			// Video only shows a toast, and no ad layout is created.
-			Toast.makeText(this, "目前不支持视频广告", 1).show();
+			Toast.makeText(this, "目前不支持视频广告", Toast.LENGTH_LONG).show();
 		}
 	 }
 
@@ -197,7 +197,7 @@ public class Invoker extends Activity implements AlveLinListener{
 		@Override
 		public void run() {
 			realNum++;
-			realcilNum.setText("" + realNum);
+			realClickNum.setText("" + realNum);
 		}
 	};
 	
