@@ -38,12 +38,12 @@ public class InitActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.initmode);
-		adMode = (Spinner) findViewById(R.id.spinner01);
-		adType = (Spinner) findViewById(R.id.spinner02);
-		expressMode = (CheckBox) findViewById(R.id.CheckBox01);
-		mogoID = (EditText) findViewById(R.id.MogoID);
-		button = (Button) findViewById(R.id.Start);
-		btnExit = (Button) findViewById(R.id.Exit);
+		adMode = findViewById(R.id.spinner01);
+		adType = findViewById(R.id.spinner02);
+		expressMode = findViewById(R.id.CheckBox01);
+		mogoID = findViewById(R.id.MogoID);
+		button = findViewById(R.id.Start);
+		btnExit = findViewById(R.id.Exit);
 		preferences = getSharedPreferences("MogoSDK", MODE_WORLD_READABLE);
 		
 		ArrayAdapter<String> adapter_m = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item);

@@ -61,18 +61,18 @@ public class Invoker extends Activity implements AlveLinListener{
         mogoID = bunde.getString("mogo_id");
         expressMode = bunde.getBoolean("express_mode");
         
-	    reqNum = (TextView) this.findViewById(R.id.request_num_text);
-	    impNum = (TextView) this.findViewById(R.id.imp_num_text);
-	    clickNum = (TextView) this.findViewById(R.id.click_num_text);
-	    realClickNum = (TextView) this.findViewById(R.id.real_clicked_num_text);
-	    nullNum = (TextView) this.findViewById(R.id.null_num_text);
-	    adList = (TextView) this.findViewById(R.id.adList);
-	    speedImg = (ImageView) this.findViewById(R.id.speed);
+	    reqNum = this.findViewById(R.id.request_num_text);
+	    impNum = this.findViewById(R.id.imp_num_text);
+	    clickNum = this.findViewById(R.id.click_num_text);
+	    realClickNum = this.findViewById(R.id.real_clicked_num_text);
+	    nullNum = this.findViewById(R.id.null_num_text);
+	    adList = this.findViewById(R.id.adList);
+	    speedImg = this.findViewById(R.id.speed);
 	    // The cast requires the background of the speed view to be an animation drawable.
 	    speedFrame = (AnimationDrawable)speedImg.getBackground();
 	    
 	    
-	    showFullAd = (Button) this.findViewById(R.id.showFullAd);
+	    showFullAd = this.findViewById(R.id.showFullAd);
 	    // Starts a one-second tick that reschedules itself until onDestroy removes it.
 	    handle.postDelayed(getinfo, 1000);
 		if(adType == 0) {

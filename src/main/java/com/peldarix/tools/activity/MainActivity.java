@@ -75,14 +75,14 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
 	}
 
 	private void setView() {
-		adLay = (AlveLinLayout) findViewById(R.id.alvelin_layout);
+		adLay = findViewById(R.id.alvelin_layout);
 		adLay.setAlveLinListener(this);
 		
-		ivHead = (ImageView)findViewById(R.id.iv_head);
-		ivFire = (ImageView)findViewById(R.id.iv_fire);
-		ivVoice = (ImageView)findViewById(R.id.iv_voice);
-		ivServiceWork = (ImageView)findViewById(R.id.iv_serverwork);
-		ImageView iv = (ImageView)findViewById(R.id.iv_body);
+		ivHead = findViewById(R.id.iv_head);
+		ivFire = findViewById(R.id.iv_fire);
+		ivVoice = findViewById(R.id.iv_voice);
+		ivServiceWork = findViewById(R.id.iv_serverwork);
+		ImageView iv = findViewById(R.id.iv_body);
 		iv.setOnClickListener(this);
 		
 		if(sh.isVoiceOn()){
@@ -94,10 +94,10 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
 		ivVoice.setOnClickListener(this);
 		ivServiceWork.setOnClickListener(this);
 		
-		ivBkBird = (ImageView)findViewById(R.id.iv_bird);
-		ivBkBranch = (ImageView)findViewById(R.id.iv_branch);
+		ivBkBird = findViewById(R.id.iv_bird);
+		ivBkBranch = findViewById(R.id.iv_branch);
 		
-		rlBk = (RelativeLayout)findViewById(R.id.rl_bk);
+		rlBk = findViewById(R.id.rl_bk);
 		rlBk.setBackgroundResource(sh.currentBKRes());
 		// Only these three backgrounds set the bird and branch visibility. Any other background
 		// leaves them as they were.
@@ -118,9 +118,9 @@ public class MainActivity extends Activity implements View.OnClickListener, Alve
 			break;
 		}	
 		
-		composerButtonsWrapper = (RelativeLayout) findViewById(R.id.composer_buttons_wrapper);
-		composerButtonsShowHideButton = (RelativeLayout) findViewById(R.id.composer_buttons_show_hide_button);
-        composerButtonsShowHideButtonIcon = (ImageView) findViewById(R.id.composer_buttons_show_hide_button_icon);
+		composerButtonsWrapper = findViewById(R.id.composer_buttons_wrapper);
+		composerButtonsShowHideButton = findViewById(R.id.composer_buttons_show_hide_button);
+        composerButtonsShowHideButtonIcon = findViewById(R.id.composer_buttons_show_hide_button_icon);
         setListener();
 		composerButtonsShowHideButton.startAnimation(MyAnimations.getRotateAnimation(0, 360, 200));
 		

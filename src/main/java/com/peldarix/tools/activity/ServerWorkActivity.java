@@ -42,28 +42,28 @@ public class ServerWorkActivity extends Activity implements View.OnClickListener
 	}
 
 	private void setView() {
-		tvPoint = (TextView) findViewById(R.id.tv_point_val);
-		adLay = (AlveLinLayout) ServerWorkActivity.this
+		tvPoint = findViewById(R.id.tv_point_val);
+		adLay = ServerWorkActivity.this
 				.findViewById(R.id.alvelin_layout);
 		adLay.setAlveLinListener(ServerWorkActivity.this);
-		ivBk = (ImageView) findViewById(R.id.iv_bk);
-		ivBk2 = (ImageView) findViewById(R.id.iv_bk2);
-		ivBk2Lock = (ImageView) findViewById(R.id.iv_bk2_lock);
-		btnSetWallPager = (Button) findViewById(R.id.btn_setting_wallpager);
+		ivBk = findViewById(R.id.iv_bk);
+		ivBk2 = findViewById(R.id.iv_bk2);
+		ivBk2Lock = findViewById(R.id.iv_bk2_lock);
+		btnSetWallPager = findViewById(R.id.btn_setting_wallpager);
 		btnSetWallPager.setOnClickListener(this);
 		ivBk.setOnClickListener(this);
 		ivBk2.setOnClickListener(this);
 		ivBk2Lock.setOnClickListener(this);
 		tvPoint.setText(sf.getPoint() + "");
 		ivBk2Lock.setVisibility(sf.isBK2Unlock() ? View.GONE : View.VISIBLE);
-		ivBkSelected = (ImageView) findViewById(R.id.iv_bk_selected);
-		ivBk2Selected = (ImageView) findViewById(R.id.iv_bk2_selected);
+		ivBkSelected = findViewById(R.id.iv_bk_selected);
+		ivBk2Selected = findViewById(R.id.iv_bk2_selected);
 		ivBkSelected.setVisibility(View.GONE);
 		ivBk2Selected.setVisibility(View.GONE);
-		ivBk3 = (ImageView) findViewById(R.id.iv_bk3);
-		ivBk3Lock = (ImageView) findViewById(R.id.iv_bk3_lock);
+		ivBk3 = findViewById(R.id.iv_bk3);
+		ivBk3Lock = findViewById(R.id.iv_bk3_lock);
 		ivBk3Lock.setVisibility(sf.isBK3Unlock() ? View.GONE : View.VISIBLE);
-		ivBk3Selected = (ImageView) findViewById(R.id.iv_bk3_selected);
+		ivBk3Selected = findViewById(R.id.iv_bk3_selected);
 		ivBk3Selected.setVisibility(View.GONE);
 		ivBk3.setOnClickListener(this);
 		ivBk3Lock.setOnClickListener(this);
